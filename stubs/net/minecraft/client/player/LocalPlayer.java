@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public float jumpRidingScale;
+
+    public float getJumpRidingScale() {
+        return jumpRidingScale;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for FML's ModConfig: only its Type.
+package net.neoforged.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER
+    }
+}
