@@ -25,7 +25,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -91,7 +90,9 @@ public class Main {
         float partialTick = number(input, "partialTick", 0);
         client.timer = runsNormally -> partialTick;
 
-        NeoForge.EVENT_BUS = BusBuilder.builder().build();
+        NeoForge.EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+            if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type.getName() + " is not allowed on the game bus");
+        }).build();
         ModContainer container = new ModContainer();
         Path root = Path.of(Main.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
         List<Class<?>> subscribers = new ArrayList<>();
@@ -106,8 +107,7 @@ public class Main {
         }
         container.configs.forEach(spec -> spec.load(input));
         for (Class<?> type : subscribers) {
-            boolean modBus = Stream.of(type.getMethods()).filter(method -> method.isAnnotationPresent(SubscribeEvent.class))
-                    .anyMatch(method -> IModBusEvent.class.isAssignableFrom(method.getParameterTypes()[0]));
+            boolean modBus = type.getAnnotation(EventBusSubscriber.class).bus() == EventBusSubscriber.Bus.MOD;
             (modBus ? container.getEventBus() : NeoForge.EVENT_BUS).register(type);
         }
 
