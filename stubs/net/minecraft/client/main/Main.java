@@ -24,12 +24,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
@@ -90,9 +88,7 @@ public class Main {
         float partialTick = number(input, "partialTick", 0);
         client.timer = runsNormally -> partialTick;
 
-        NeoForge.EVENT_BUS = BusBuilder.builder().classChecker(type -> {
-            if (IModBusEvent.class.isAssignableFrom(type)) throw new IllegalArgumentException(type.getName() + " is not allowed on the game bus");
-        }).build();
+        NeoForge.EVENT_BUS = NeoForge.newBus();
         ModContainer container = new ModContainer();
         Path root = Path.of(Main.class.getClassLoader().getResource("META-INF/neoforge.mods.toml").toURI()).getParent().getParent();
         List<Class<?>> subscribers = new ArrayList<>();
