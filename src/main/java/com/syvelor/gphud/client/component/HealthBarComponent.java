@@ -51,7 +51,7 @@ public class HealthBarComponent implements LayeredDraw.Layer {
         float currentHealth = entity.getHealth();
         int absorption = (int)entity.getAbsorptionAmount();
 
-        int barWidth = (int) Math.min(((float)BAR_MAX_PIXELS / maxHealth) * currentHealth, BAR_MAX_PIXELS);
+        int barWidth = (int) Math.min(BAR_MAX_PIXELS / maxHealth * currentHealth, BAR_MAX_PIXELS);
 
         graphics.blit(GeneralPurposeHUD.GUI_HEALTH_BARS, x, y, 0, bgTextureV, BAR_MAX_PIXELS, BAR_HEIGHT, TEX_WIDTH, TEX_HEIGHT);
 
@@ -72,10 +72,10 @@ public class HealthBarComponent implements LayeredDraw.Layer {
 
         int textWidth = client.font.width(healthText);
 
-        float scaledTargetCenterX = (float) (x + 39) / UI_SCALE;
-        int finalizedRenderX = Math.round(scaledTargetCenterX - ((float) textWidth / 2.0F));
+        float scaledTargetCenterX = (x + 39) / UI_SCALE;
+        int finalizedRenderX = Math.round(scaledTargetCenterX - textWidth / 2.0F);
 
-        int finalizedRenderY = Math.round((float) (y + 1.5f) / UI_SCALE);
+        int finalizedRenderY = Math.round((y + 1.5f) / UI_SCALE);
 
         PoseStack poseStack = graphics.pose();
         poseStack.pushPose();

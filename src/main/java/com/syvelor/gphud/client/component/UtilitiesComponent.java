@@ -42,7 +42,7 @@ public class UtilitiesComponent implements LayeredDraw.Layer {
 
     // Alpha oscillating between 30% and 100% opacity, used for the low-value warning pulse
     private int calculatePulseAlpha(long gameTime, float partialTicks) {
-        float totalTime = (float) gameTime + partialTicks;
+        float totalTime = gameTime + partialTicks;
         float sineWave = (float) Math.sin(totalTime * 0.45F);
         return Math.round((0.3F + 0.7F * (sineWave + 1.0F) / 2.0F) * 255.0F);
     }
