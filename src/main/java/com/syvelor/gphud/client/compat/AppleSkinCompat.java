@@ -49,7 +49,7 @@ public class AppleSkinCompat {
             graphics.blit(APPLESKIN_ICONS,
                     layout.foodIconX() + 10, layout.bottomY(),
                     0.0f, 18.0f,
-                    renderWidth, 9,
+                    renderWidth, BAR_HEIGHT,
                     256, 256);
         }
     }
@@ -75,8 +75,7 @@ public class AppleSkinCompat {
         PoseStack poseStack = event.guiGraphics.pose();
 
         poseStack.pushPose();
-        float textScale = 0.7f;
-        poseStack.scale(textScale, textScale, textScale);
+        poseStack.scale(UtilitiesComponent.UI_SCALE, UtilitiesComponent.UI_SCALE, UtilitiesComponent.UI_SCALE);
 
         UtilitiesComponent.INSTANCE.drawHungerAndSat(
                 event.guiGraphics,
@@ -93,7 +92,7 @@ public class AppleSkinCompat {
             graphics.blit(APPLESKIN_ICONS,
                     layout.foodIconX(), layout.bottomY(),
                     textureX, 0,
-                    9, 9);
+                    UtilitiesComponent.ICON_SIZE, UtilitiesComponent.ICON_SIZE);
         }
     }
 

@@ -58,11 +58,11 @@ public class FarmersDelightCompat {
                 RenderSystem.enableBlend();
 
                 if (data.foodPercent() <= 0) {
-                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 0, 0, 9, 9);
+                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 0, 0, UtilitiesComponent.ICON_SIZE, UtilitiesComponent.ICON_SIZE);
                 } else if (data.foodPercent() <= 30) {
-                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 9, 0, 9, 9);
+                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 9, 0, UtilitiesComponent.ICON_SIZE, UtilitiesComponent.ICON_SIZE);
                 } else {
-                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 18, 0, 9, 9);
+                    graphics.blit(FARMERS_ICONS, layout.foodIconX(), layout.bottomY(), 18, 0, UtilitiesComponent.ICON_SIZE, UtilitiesComponent.ICON_SIZE);
                 }
 
                 RenderSystem.disableBlend();

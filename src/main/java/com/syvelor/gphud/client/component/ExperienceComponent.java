@@ -64,7 +64,7 @@ public class ExperienceComponent implements LayeredDraw.Layer {
         final String icon = "-";
 
         final int levelPos = (scaledWidth - font.width(icon)) / 2;
-        final int textY = scaledHeight - 38;
+        final int textY = scaledHeight - UtilitiesComponent.HUD_Y_OFFSET;
 
         final int textColor = 0xFFB648;
         final int outlineColor = 0;
@@ -85,7 +85,7 @@ public class ExperienceComponent implements LayeredDraw.Layer {
                         String.valueOf(player.experienceLevel);
 
         final int levelPos = (scaledWidth - font.width(level)) / 2;
-        final int textY = scaledHeight - 38;
+        final int textY = scaledHeight - UtilitiesComponent.HUD_Y_OFFSET;
 
         graphics.pose().pushPose();
 

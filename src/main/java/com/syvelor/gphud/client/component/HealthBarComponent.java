@@ -34,7 +34,7 @@ public class HealthBarComponent implements LayeredDraw.Layer {
         if(!GeneralPurposeHUD.renderCustomHealthbar()) return;
 
         final int centerX = client.getWindow().getGuiScaledWidth() / 2;
-        final int bottomY = client.getWindow().getGuiScaledHeight() - 38;
+        final int bottomY = client.getWindow().getGuiScaledHeight() - UtilitiesComponent.HUD_Y_OFFSET;
 
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
 
